@@ -3,14 +3,14 @@ package com.belnobex.learncodingcpp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.h.h;
-import android.support.v7.app.e;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ak;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,7 +28,7 @@ import java.util.List;
  * Lists the advance tutorial titles and shows R.drawable.ic_done_black_24dp on rows already read.
  * Per-title read state is stored through PrefsHelper.
  */
-public class AdvanceTutorial extends e implements SearchView.c {
+public class AdvanceTutorial extends AppCompatActivity implements SearchView.OnQueryTextListener {
 	TutorialAdapter adapter;
 	FloatingActionButton fab;
 	List<ProgramItem> items = new ArrayList<>();
@@ -49,8 +49,8 @@ public class AdvanceTutorial extends e implements SearchView.c {
 		// without being passed again.
 		adapter = new TutorialAdapter(items);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-		recyclerView.setItemAnimator(new ak());
-		recyclerView.a(new al(this, 1));
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
+		recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 		recyclerView.setAdapter(adapter);
 		recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down));
 		ArrayList titles = new ArrayList(Arrays.asList(getResources().getStringArray(R.array.advance_tutorial)));
@@ -76,12 +76,12 @@ public class AdvanceTutorial extends e implements SearchView.c {
 	}
 	
 	@Override
-	public boolean a(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		return false;
 	}
 	
 	@Override
-	public boolean b(String newText) {
+	public boolean onQueryTextChange(String newText) {
 		// An empty query matches every title, since contains("") is true, which restores the full
 		// list. Only the title is trimmed, not the query.
 		String cmp1 = newText.toLowerCase();
@@ -98,7 +98,7 @@ public class AdvanceTutorial extends e implements SearchView.c {
 	}
 	
 	public void refreshAdapter() {
-		adapter.f();
+		adapter.notifyDataSetChanged();
 	}
 	
 	@Override
@@ -108,15 +108,15 @@ public class AdvanceTutorial extends e implements SearchView.c {
 		setContentView(R.layout.activity_advance_tutorial);
 		initViews();
 		setupFabListener();
-		a(toolbar);
-		g().a(true);
-		g().b(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 	}
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.menu_programs_list, menu);
-		((SearchView) h.a(menu.findItem(R.id.menu_search))).setOnQueryTextListener(this);
+		((SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.menu_search))).setOnQueryTextListener(this);
 		return super.onCreateOptionsMenu(menu);
 	}
 	
@@ -141,11 +141,11 @@ public class AdvanceTutorial extends e implements SearchView.c {
 		}
 	}
 	
-	public class TutorialAdapter extends RecyclerView.a {
+	public class TutorialAdapter extends RecyclerView.Adapter {
 		private List<ProgramItem> items;
 		PrefsHelper prefs;
 
-		public class TutorialHolder extends RecyclerView.x {
+		public class TutorialHolder extends RecyclerView.ViewHolder {
 			TextView titleView;
 			ImageView iconView;
 			View rowView;
@@ -163,7 +163,7 @@ public class AdvanceTutorial extends e implements SearchView.c {
 		}
 
 		@Override
-		public int a() {
+		public int getItemCount() {
 			return items.size();
 		}
 
@@ -215,16 +215,16 @@ public class AdvanceTutorial extends e implements SearchView.c {
 			// after a search.
 			items = new ArrayList();
 			items.addAll(newItems);
-			f();
+			notifyDataSetChanged();
 		}
 
 		@Override
-		public RecyclerView.x b(ViewGroup parent, int viewType) {
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			return inflateHolder(parent, viewType);
 		}
 
 		@Override
-		public void a(RecyclerView.x holder, int position) {
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			bindHolder((TutorialHolder) holder, position);
 		}
 	}

@@ -59,7 +59,7 @@ public class BasicTutorial extends AppCompatActivity implements
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        recyclerView.a(new DividerItemDecoration(this,
+        recyclerView.addItemDecoration(new DividerItemDecoration(this,
                 LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
 
@@ -100,12 +100,12 @@ public class BasicTutorial extends AppCompatActivity implements
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // Case-insensitive match. Titles are trimmed but the query is not, and an empty query
         // matches every title.
         final String query = newText.toLowerCase();
@@ -124,7 +124,7 @@ public class BasicTutorial extends AppCompatActivity implements
     }
 
     public void refreshAdapter() {
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -135,8 +135,8 @@ public class BasicTutorial extends AppCompatActivity implements
         initViews();
         setupFab();
         setSupportActionBar(toolbar);
-        g().a(true);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
     }
@@ -145,7 +145,7 @@ public class BasicTutorial extends AppCompatActivity implements
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_programs_list, menu);
 
-        SearchView mSearchView = (SearchView) MenuItemCompat.a(menu.findItem(R.id.menu_search));
+        SearchView mSearchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.menu_search));
         mSearchView.setOnQueryTextListener(this);
 
         return super.onCreateOptionsMenu(menu);
@@ -192,16 +192,16 @@ public class BasicTutorial extends AppCompatActivity implements
             // shown.
             this.items = new ArrayList<>();
             this.items.addAll(items);
-            f();
+            notifyDataSetChanged();
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return inflateViewHolder(parent, viewType);
         }
 
@@ -215,7 +215,7 @@ public class BasicTutorial extends AppCompatActivity implements
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindViewHolder((TutorialViewHolder) holder, position);
         }
 

@@ -67,12 +67,12 @@ public class Dashboard extends AppCompatActivity implements
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         // Setting toggle
-        drawerLayout.a(drawerToggle);
-        drawerToggle.a();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(Dashboard.this);
-        headerView = navigationView.c(0);
+        headerView = navigationView.getHeaderView(0);
 
         loginType = (int) dataStore.getValue("login_type", 1);
 
@@ -109,26 +109,26 @@ public class Dashboard extends AppCompatActivity implements
                 builder = new AlertDialog.Builder(this);
 
 
-        builder.a("Rate Us !");
-        builder.a(R.mipmap.ic_launcher);
-        builder.b(LayoutInflater.from(this).inflate(R.layout.layout_rateus_dialog, null));
-        builder.a("RATE !",
+        builder.setTitle("Rate Us !");
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setView(LayoutInflater.from(this).inflate(R.layout.layout_rateus_dialog, null));
+        builder.setPositiveButton("RATE !",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                     }
                 });
 
-        builder.b("Maybe later", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Maybe later", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                builder.b().dismiss();
+                builder.create().dismiss();
             }
         });
         // openCount is raised after the dialog is shown, so the next back press fails the
         // multiple-of-5 test and leaves the screen.
-        builder.b().show();
+        builder.create().show();
         openCount++;
         dataStore.saveInt("count", openCount);
 
@@ -181,7 +181,7 @@ public class Dashboard extends AppCompatActivity implements
 
         }
 
-        drawerLayout.f(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -199,7 +199,7 @@ public class Dashboard extends AppCompatActivity implements
                 if (Build.VERSION.SDK_INT > 19) {
                     bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                             new Pair(findViewById(R.id.imgQueAns), "img_qa"));
-                    startActivity(toLaunch, bundle.a());
+                    startActivity(toLaunch, bundle.toBundle());
                 } else {
                     startActivity(toLaunch);
                 }
@@ -211,7 +211,7 @@ public class Dashboard extends AppCompatActivity implements
                 if (Build.VERSION.SDK_INT > 19) {
                     bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                             new Pair(findViewById(R.id.imgQueAns), "img_qa"));
-                    startActivity(toLaunch, bundle.a());
+                    startActivity(toLaunch, bundle.toBundle());
                 } else {
                     startActivity(toLaunch);
                 }
@@ -222,7 +222,7 @@ public class Dashboard extends AppCompatActivity implements
                 if (Build.VERSION.SDK_INT > 19) {
                     bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                             new Pair(findViewById(R.id.imgBasicTutorial), "img_bt"));
-                    startActivity(toLaunch, bundle.a());
+                    startActivity(toLaunch, bundle.toBundle());
                 } else {
                     startActivity(toLaunch);
                 }
@@ -233,7 +233,7 @@ public class Dashboard extends AppCompatActivity implements
                 if (Build.VERSION.SDK_INT > 19) {
                     bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                             new Pair(findViewById(R.id.imgAdvanceTutorial), "img_at"));
-                    startActivity(toLaunch, bundle.a());
+                    startActivity(toLaunch, bundle.toBundle());
                 } else {
                     startActivity(toLaunch);
                 }
@@ -244,7 +244,7 @@ public class Dashboard extends AppCompatActivity implements
                 if (Build.VERSION.SDK_INT > 19) {
                     bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                             new Pair(findViewById(R.id.imgPracticeProgram), "img_pp"));
-                    startActivity(toLaunch, bundle.a());
+                    startActivity(toLaunch, bundle.toBundle());
                 } else {
                     startActivity(toLaunch);
                 }
@@ -259,8 +259,8 @@ public class Dashboard extends AppCompatActivity implements
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else if (openCount % 5 == 0)
             showRateDialog();
         else

@@ -3,12 +3,12 @@ package com.belnobex.learncodingcpp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ak;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lists the practice programs, remembers which ones were opened, and filters the list from the
  * search box.
  */
-public class PracticePrograms extends e implements android.support.v7.widget.SearchView.c {
+public class PracticePrograms extends AppCompatActivity implements android.support.v7.widget.SearchView.OnQueryTextListener {
 
     Toolbar toolbar;
     RecyclerView recyclerView;
@@ -44,8 +44,8 @@ public class PracticePrograms extends e implements android.support.v7.widget.Sea
 
         adapter = new ProgramAdapter(programs);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        recyclerView.setItemAnimator(new ak());
-        recyclerView.a(new al(this, LinearLayoutManager.VERTICAL));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
 
         recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down));
@@ -74,12 +74,12 @@ public class PracticePrograms extends e implements android.support.v7.widget.Sea
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // Both sides are trimmed and lowercased, so matching ignores case and outer spaces. An
         // empty query matches every title and restores the full list.
         String text = newText.toLowerCase().trim();
@@ -105,7 +105,7 @@ public class PracticePrograms extends e implements android.support.v7.widget.Sea
     }
 
     public void refreshList() {
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -115,9 +115,9 @@ public class PracticePrograms extends e implements android.support.v7.widget.Sea
         initViews();
         setupFab();
         /*  Setting up the action bar */
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class PracticePrograms extends e implements android.support.v7.widget.Sea
     /**
      * Binds program items to rows. Tapping a row marks it read and stores the progress.
      */
-    public class ProgramAdapter extends RecyclerView.a {
+    public class ProgramAdapter extends RecyclerView.Adapter {
         private List<ProgramItem> items;
 
         PrefsHelper prefs;
@@ -156,7 +156,7 @@ public class PracticePrograms extends e implements android.support.v7.widget.Sea
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -209,20 +209,20 @@ public class PracticePrograms extends e implements android.support.v7.widget.Sea
             // themselves are shared, so read changes show in both lists.
             items = new ArrayList<>();
             items.addAll(adapterList);
-            f();
+            notifyDataSetChanged();
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindHolder((ProgramViewHolder) holder, position);
         }
 
-        public class ProgramViewHolder extends RecyclerView.x {
+        public class ProgramViewHolder extends RecyclerView.ViewHolder {
             View rowView;
             TextView indexText, titleText;
             ImageView doneIcon;

@@ -3,7 +3,7 @@ package com.belnobex.learncodingcpp;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 /**
  * Shows the bundled question and answer page, with the toolbar as action bar.
  */
-public class QueAns extends e {
+public class QueAns extends AppCompatActivity {
 
     Toolbar toolbar;
     WebView webView;
@@ -33,9 +33,9 @@ public class QueAns extends e {
         /* Action Bar Set*/
         toolbar = (Toolbar) findViewById(R.id.tbQueAns);
 
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
     }
 
@@ -51,7 +51,7 @@ public class QueAns extends e {
         @Override
         public void onPageFinished(WebView view, String url) {
             // Runs after every finished load, including pages reached by links.
-            appBar.a(false, true);
+            appBar.setExpanded(false, true);
             super.onPageFinished(view, url);
         }
 

@@ -29,7 +29,7 @@ import java.util.List;
  * Shows a practice program (type 3), a basic (1) or advanced (2) tutorial page, or the coding
  * area, chosen from the intent extras.
  */
-public class Tutorial extends android.support.v7.app.e {
+public class Tutorial extends android.support.v7.app.AppCompatActivity {
 
     CustomWebView tutorialWebView;
     WebView programWebView;
@@ -58,8 +58,8 @@ public class Tutorial extends android.support.v7.app.e {
 
     private void showProgramView() {
         setContentView(R.layout.activity_programs_tutorial);
-        if (!g().c())
-            g().b();
+        if (!getSupportActionBar().isShowing())
+            getSupportActionBar().show();
         setupProgramWebView();
         loadProgramContent();
     }
@@ -105,7 +105,7 @@ public class Tutorial extends android.support.v7.app.e {
         index = getIntent().getIntExtra("uri", 0);
         Log.d("ApkZube", "setWebView: " + index);
         String s;
-        g().a(getString(R.string.language_name) + " Program");
+        getSupportActionBar().setTitle(getString(R.string.language_name) + " Program");
         s = getString(R.string.language_name) + " Program";
         programTitle.setText(titleList.get(index));
         programWebView.loadUrl("file:///android_asset/Test/" + (index + 1) + ".html");
@@ -140,13 +140,13 @@ public class Tutorial extends android.support.v7.app.e {
         // Any other type loads nothing here.
         switch (type) {
             case 1:
-                g().a((CharSequence) Arrays.asList(getResources().getStringArray(R.array.basic_tutorial)).get(index));
+                getSupportActionBar().setTitle((CharSequence) Arrays.asList(getResources().getStringArray(R.array.basic_tutorial)).get(index));
                 webUrl = "file:///android_asset/BasicTutorial/" + (index + 1) + ".htm";
                 tutorialWebView.loadUrl(webUrl);
                 Log.d("ABC", "setWebView: " + webUrl);
                 break;
             case 2:
-                g().a((CharSequence) Arrays.asList(getResources().getStringArray(R.array.advance_tutorial)).get(index));
+                getSupportActionBar().setTitle((CharSequence) Arrays.asList(getResources().getStringArray(R.array.advance_tutorial)).get(index));
                 webUrl = "file:///android_asset/AdvanceTutorial/" + (index + 1) + ".htm";
                 tutorialWebView.loadUrl(webUrl);
                 Log.d("ABC", "setWebView: " + webUrl);
@@ -163,7 +163,7 @@ public class Tutorial extends android.support.v7.app.e {
         tutorialWebView.setWebViewClient(new CodingAreaWebClient());
         tutorialWebView.loadUrl(getString(R.string.coding_area_url));
         String s = "Coding Area";
-        g().a(s);
+        getSupportActionBar().setTitle(s);
         Log.d("ABC", "setWebView: " + getString(R.string.coding_area_url));
     }
 
@@ -265,9 +265,9 @@ public class Tutorial extends android.support.v7.app.e {
         else
             showTutorialView();
 
-        g().b(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getWindow().setAllowEnterTransitionOverlap(false);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
