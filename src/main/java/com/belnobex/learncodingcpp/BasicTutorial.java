@@ -249,7 +249,8 @@ public class BasicTutorial extends AppCompatActivity implements
                         dataStore.saveInt(getResources().getString(R.string.basic_tutorial_totalread_key), readCount);
 
                         holder.doneIcon.setVisibility(View.VISIBLE);
-                        startActivity(new Intent(BasicTutorial.this, Tutorial.class).putExtra("uri", index));
+                        startActivity(new Intent(BasicTutorial.this, Tutorial.class).putExtra("uri", index)
+                                .putExtra("TYPE", getResources().getInteger(R.integer.type_basic_tutorial)));
 
                     } else {
                         dataStore.saveInt(getResources().getString(R.string.basic_tutorial_fabcount), index);

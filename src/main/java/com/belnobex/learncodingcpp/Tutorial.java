@@ -233,8 +233,10 @@ public class Tutorial extends android.support.v7.app.AppCompatActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            // A new dialog is shown for every page start. Cancelling it leaves through
-            // onBackPressed.
+            // A new dialog is shown for every page start, replacing one that a redirect left open.
+            // Cancelling it leaves through onBackPressed.
+            if (progressDialog != null)
+                progressDialog.dismiss();
             progressDialog = ProgressDialog.show(Tutorial.this, "Coding Area", "Loading Please Wait...");
             progressDialog.setCancelable(true);
 

@@ -54,6 +54,7 @@ public class TutorialListsTest {
 
     private static void assertOpens(AppCompatActivity list, String url, String title, String heading) {
         Intent opened = shadowOf(list).getNextStartedActivity();
+        assertTrue(opened.hasExtra("TYPE"));
         Tutorial page = Robolectric.buildActivity(Tutorial.class, opened).setup().get();
         android.webkit.WebView web = page.type == 3 ? page.programWebView : page.tutorialWebView;
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
