@@ -50,23 +50,23 @@ public class AdvanceTutorial extends AppCompatActivity implements SearchView.OnQ
 		adapter = new TutorialAdapter(items);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
-		recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+		recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 		recyclerView.setAdapter(adapter);
 		recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down));
-		ArrayList titles = new ArrayList(Arrays.asList(getResources().getStringArray(R.array.advance_tutorial)));
+		ArrayList<String> titles = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.advance_tutorial)));
 		prefs = new PrefsHelper(getApplicationContext(), getResources().getString(R.string.data_storage_file));
 		boolean isRead;
 		readCount = 0;
 		for (int i = 0; i < titles.size(); i++) {
 			isRead = false;
 			// The key is the isread key, then "_", then the title index; index 3 gives "<key>_3",
-			// the same form the row click writes. The result is cast to Boolean and unboxed, so
-			// another type throws ClassCastException and null throws NullPointerException.
-			if (((Boolean) prefs.getValue(getResources().getString(R.string.advance_tutorial_isread_key) + "_" + i, 5)).booleanValue()) {
+			// the same form the row click writes. The (boolean) cast unboxes, so another type
+			// throws ClassCastException and null throws NullPointerException.
+			if ((boolean) prefs.getValue(getResources().getString(R.string.advance_tutorial_isread_key) + "_" + i, 5)) {
 				isRead = true;
 				readCount++;
 			}
-			items.add(new ProgramItem((String) titles.get(i), isRead, i));
+			items.add(new ProgramItem(titles.get(i), isRead, i));
 		}
 		refreshAdapter();
 	}
@@ -84,12 +84,12 @@ public class AdvanceTutorial extends AppCompatActivity implements SearchView.OnQ
 	public boolean onQueryTextChange(String newText) {
 		// An empty query matches every title, since contains("") is true, which restores the full
 		// list. Only the title is trimmed, not the query.
-		String cmp1 = newText.toLowerCase();
+		String query = newText.toLowerCase();
 		// This holds the same ProgramItem objects as items, so marking a filtered row read also
 		// updates the full list.
-		ArrayList<ProgramItem> filteredModelList = new ArrayList();
+		ArrayList<ProgramItem> filteredModelList = new ArrayList<>();
 		for (ProgramItem model : items) {
-			if (model.getTitle().toLowerCase().trim().contains(cmp1)) {
+			if (model.getTitle().toLowerCase().trim().contains(query)) {
 				filteredModelList.add(model);
 			}
 		}
@@ -125,7 +125,6 @@ public class AdvanceTutorial extends AppCompatActivity implements SearchView.OnQ
 		if (item.getItemId() == android.R.id.home) {
 			onBackPressed();
 		}
-		item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 	
@@ -178,11 +177,9 @@ public class AdvanceTutorial extends AppCompatActivity implements SearchView.OnQ
 			final int index = item.getIndex();
 			holder.titleView.setText(item.getTitle());
 			holder.iconView.setImageResource(R.drawable.ic_done_black_24dp);
-			ImageView imageView = holder.iconView;
-			// 0 is View.VISIBLE and 4 is View.INVISIBLE. Both cases are set because holders are
-			// reused and would otherwise keep the previous row's icon state.
-			int i = item.isRead() ? 0 : 4;
-			imageView.setVisibility(i);
+			// Both cases are set because holders are reused and would otherwise keep the previous
+			// row's icon state.
+			holder.iconView.setVisibility(item.isRead() ? View.VISIBLE : View.INVISIBLE);
 			holder.rowView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -197,13 +194,13 @@ public class AdvanceTutorial extends AppCompatActivity implements SearchView.OnQ
 						// Only the unread branch counts, so each index raises readCount at most
 						// once.
 						readCount++;
-						prefs.saveBoolean(getResources().getString(R.string.advance_tutorial_isread_key) + "_" + String.valueOf(index), true);
+						prefs.saveBoolean(getResources().getString(R.string.advance_tutorial_isread_key) + "_" + index, true);
 						prefs.saveInt(getResources().getString(R.string.advance_tutorial_totalread_key), readCount);
 						prefs.saveInt(getResources().getString(R.string.advance_tutorial_fabcount), index);
 						startActivity(new Intent(AdvanceTutorial.this, Tutorial.class)
 								.putExtra("uri", index)
 								.putExtra("TYPE", getResources().getInteger(R.integer.type_advance_tutorial)));
-						holder.iconView.setVisibility(0);
+						holder.iconView.setVisibility(View.VISIBLE);
 					}
 					refreshAdapter();
 				}
@@ -213,7 +210,7 @@ public class AdvanceTutorial extends AppCompatActivity implements SearchView.OnQ
 		public void setItems(ArrayList<ProgramItem> newItems) {
 			// Copying into a fresh list means the adapter stops sharing the activity's items list
 			// after a search.
-			items = new ArrayList();
+			items = new ArrayList<>();
 			items.addAll(newItems);
 			notifyDataSetChanged();
 		}
