@@ -157,8 +157,6 @@ public class BasicTutorial extends AppCompatActivity implements
             onBackPressed();
         }
 
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -206,12 +204,11 @@ public class BasicTutorial extends AppCompatActivity implements
         }
 
         public TutorialViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-            TutorialViewHolder holder = new TutorialViewHolder(
+            return new TutorialViewHolder(
                     LayoutInflater.from(parent.getContext()).inflate(
                             R.layout.recycle_item,
                             parent,
                             false));
-            return holder;
         }
 
         @Override

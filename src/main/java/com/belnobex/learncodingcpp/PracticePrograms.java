@@ -6,6 +6,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.DividerItemDecoration;
@@ -26,7 +27,7 @@ import java.util.List;
  * Lists the practice programs, remembers which ones were opened, and filters the list from the
  * search box.
  */
-public class PracticePrograms extends AppCompatActivity implements android.support.v7.widget.SearchView.OnQueryTextListener {
+public class PracticePrograms extends AppCompatActivity implements SearchView.OnQueryTextListener {
 
     Toolbar toolbar;
     RecyclerView recyclerView;
@@ -123,7 +124,7 @@ public class PracticePrograms extends AppCompatActivity implements android.suppo
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_programs_list, menu);
-        android.support.v7.widget.SearchView searchView = (android.support.v7.widget.SearchView) menu.findItem(R.id.menu_search).getActionView();
+        SearchView searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(this);
         return super.onCreateOptionsMenu(menu);
     }
@@ -133,9 +134,6 @@ public class PracticePrograms extends AppCompatActivity implements android.suppo
         // Home goes back, and the item still reaches the superclass afterwards.
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
-        }
-        switch (item.getItemId()) {
-
         }
         return super.onOptionsItemSelected(item);
     }
