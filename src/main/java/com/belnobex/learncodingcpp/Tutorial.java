@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.Menu;
@@ -29,7 +30,7 @@ import java.util.List;
  * Shows a practice program (type 3), a basic (1) or advanced (2) tutorial page, or the coding
  * area, chosen from the intent extras.
  */
-public class Tutorial extends android.support.v7.app.AppCompatActivity {
+public class Tutorial extends AppCompatActivity {
 
     CustomWebView tutorialWebView;
     WebView programWebView;
@@ -140,13 +141,13 @@ public class Tutorial extends android.support.v7.app.AppCompatActivity {
         // Any other type loads nothing here.
         switch (type) {
             case 1:
-                getSupportActionBar().setTitle((CharSequence) Arrays.asList(getResources().getStringArray(R.array.basic_tutorial)).get(index));
+                getSupportActionBar().setTitle(Arrays.asList(getResources().getStringArray(R.array.basic_tutorial)).get(index));
                 webUrl = "file:///android_asset/BasicTutorial/" + (index + 1) + ".htm";
                 tutorialWebView.loadUrl(webUrl);
                 Log.d("ABC", "setWebView: " + webUrl);
                 break;
             case 2:
-                getSupportActionBar().setTitle((CharSequence) Arrays.asList(getResources().getStringArray(R.array.advance_tutorial)).get(index));
+                getSupportActionBar().setTitle(Arrays.asList(getResources().getStringArray(R.array.advance_tutorial)).get(index));
                 webUrl = "file:///android_asset/AdvanceTutorial/" + (index + 1) + ".htm";
                 tutorialWebView.loadUrl(webUrl);
                 Log.d("ABC", "setWebView: " + webUrl);
@@ -162,8 +163,7 @@ public class Tutorial extends android.support.v7.app.AppCompatActivity {
         // shown.
         tutorialWebView.setWebViewClient(new CodingAreaWebClient());
         tutorialWebView.loadUrl(getString(R.string.coding_area_url));
-        String s = "Coding Area";
-        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setTitle("Coding Area");
         Log.d("ABC", "setWebView: " + getString(R.string.coding_area_url));
     }
 
