@@ -41,11 +41,11 @@ public class Dashboard extends AppCompatActivity implements
     ActionBarDrawerToggle drawerToggle;
     int loginType;
     View headerView;
+    private String pendingText = "";
+    private PrefsHelper dataStore;
     /**
      * Holds the launch count, which onCreate raises by one on every creation and saves.
      */
-    private String pendingText = "";
-    private PrefsHelper dataStore;
     int openCount;
 
     private void initViews() {
@@ -196,7 +196,7 @@ public class Dashboard extends AppCompatActivity implements
                 toLaunch.putExtra("isCodingArea", true);
                 // The shared-element transition is used only above API 19. Older versions start
                 // the screen without it.
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                             new Pair(findViewById(R.id.imgQueAns), "img_qa"));
                     startActivity(toLaunch, bundle.toBundle());
@@ -208,7 +208,7 @@ public class Dashboard extends AppCompatActivity implements
 
             case R.id.crdQA:
                 toLaunch = new Intent(this, QueAns.class);
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                             new Pair(findViewById(R.id.imgQueAns), "img_qa"));
                     startActivity(toLaunch, bundle.toBundle());
@@ -219,7 +219,7 @@ public class Dashboard extends AppCompatActivity implements
 
             case R.id.crdBasicTutorial:
                 toLaunch = new Intent(this, BasicTutorial.class);
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                             new Pair(findViewById(R.id.imgBasicTutorial), "img_bt"));
                     startActivity(toLaunch, bundle.toBundle());
@@ -230,7 +230,7 @@ public class Dashboard extends AppCompatActivity implements
 
             case R.id.crdAdvanceTutorial:
                 toLaunch = new Intent(this, AdvanceTutorial.class);
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                             new Pair(findViewById(R.id.imgAdvanceTutorial), "img_at"));
                     startActivity(toLaunch, bundle.toBundle());
@@ -241,7 +241,7 @@ public class Dashboard extends AppCompatActivity implements
 
             case R.id.crdPracticeProgram:
                 toLaunch = new Intent(this, PracticePrograms.class);
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                             new Pair(findViewById(R.id.imgPracticeProgram), "img_pp"));
                     startActivity(toLaunch, bundle.toBundle());
