@@ -42,9 +42,9 @@ public class AdvanceTutorial extends AppCompatActivity implements SearchView.OnQ
 	Toolbar toolbar;
 	
 	private void initViews() {
-		toolbar = (Toolbar) findViewById(R.id.tbAdvanceTutorial);
-		fab = (FloatingActionButton) findViewById(R.id.fabAdvanceTutorial);
-		recyclerView = (RecyclerView) findViewById(R.id.rvAdvanceTutorial);
+		toolbar = findViewById(R.id.tbAdvanceTutorial);
+		fab = findViewById(R.id.fabAdvanceTutorial);
+		recyclerView = findViewById(R.id.rvAdvanceTutorial);
 		// The adapter keeps this same items list, so titles appended in the loop below reach it
 		// without being passed again.
 		adapter = new TutorialAdapter(items);
@@ -151,8 +151,8 @@ public class AdvanceTutorial extends AppCompatActivity implements SearchView.OnQ
 			public TutorialHolder(View itemView) {
 				super(itemView);
 				rowView = itemView;
-				titleView = (TextView) itemView.findViewById(R.id.txtTitle);
-				iconView = (ImageView) itemView.findViewById(R.id.imgDone);
+				titleView = itemView.findViewById(R.id.txtTitle);
+				iconView = itemView.findViewById(R.id.imgDone);
 			}
 		}
 

@@ -46,12 +46,12 @@ public class BasicTutorial extends AppCompatActivity implements
     private TutorialAdapter adapter;
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.tbBasicTutorial);
-        fab = (FloatingActionButton) findViewById(R.id.fabBasicTutorial);
+        toolbar = findViewById(R.id.tbBasicTutorial);
+        fab = findViewById(R.id.fabBasicTutorial);
         dataStore = new PrefsHelper(getApplicationContext(),
                 getResources().getString(R.string.data_storage_file));
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvBasicTutorial);
+        recyclerView = findViewById(R.id.rvBasicTutorial);
         adapter = new TutorialAdapter(items);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(
@@ -271,8 +271,8 @@ public class BasicTutorial extends AppCompatActivity implements
             public TutorialViewHolder(View itemView) {
                 super(itemView);
                 this.itemView = itemView;
-                titleView = (TextView) itemView.findViewById(R.id.txtTitle);
-                doneIcon = (ImageView) itemView.findViewById(R.id.imgDone);
+                titleView = itemView.findViewById(R.id.txtTitle);
+                doneIcon = itemView.findViewById(R.id.imgDone);
             }
 
         }

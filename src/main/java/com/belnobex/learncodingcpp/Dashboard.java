@@ -49,20 +49,20 @@ public class Dashboard extends AppCompatActivity implements
     int openCount;
 
     private void initViews() {
-        advanceCard = (CardView) findViewById(R.id.crdAdvanceTutorial);
-        basicCard = (CardView) findViewById(R.id.crdBasicTutorial);
-        codeAreaCard = (CardView) findViewById(R.id.crdCodeArea);
-        practiceCard = (CardView) findViewById(R.id.crdPracticeProgram);
-        qaCard = (CardView) findViewById(R.id.crdQA);
+        advanceCard = findViewById(R.id.crdAdvanceTutorial);
+        basicCard = findViewById(R.id.crdBasicTutorial);
+        codeAreaCard = findViewById(R.id.crdCodeArea);
+        practiceCard = findViewById(R.id.crdPracticeProgram);
+        qaCard = findViewById(R.id.crdQA);
 
-        advanceProgress = (ProgressBar) findViewById(R.id.pbAdvanceTutorial);
-        basicProgress = (ProgressBar) findViewById(R.id.pbBasicTutorial);
-        practiceProgress = (ProgressBar) findViewById(R.id.pbPracticeProgram);
+        advanceProgress = findViewById(R.id.pbAdvanceTutorial);
+        basicProgress = findViewById(R.id.pbBasicTutorial);
+        practiceProgress = findViewById(R.id.pbPracticeProgram);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         // DrawerToggle
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
@@ -70,7 +70,7 @@ public class Dashboard extends AppCompatActivity implements
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(Dashboard.this);
         headerView = navigationView.getHeaderView(0);
 
@@ -272,7 +272,7 @@ public class Dashboard extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 

@@ -38,9 +38,9 @@ public class PracticePrograms extends AppCompatActivity implements SearchView.On
     PrefsHelper prefs;
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.tbPracticePrograms);
-        recyclerView = (RecyclerView) findViewById(R.id.rvPracticePrograms);
-        fabAdd = (FloatingActionButton) findViewById(R.id.fabPracticePrograms);
+        toolbar = findViewById(R.id.tbPracticePrograms);
+        recyclerView = findViewById(R.id.rvPracticePrograms);
+        fabAdd = findViewById(R.id.fabPracticePrograms);
         prefs = new PrefsHelper(this, getResources().getString(R.string.data_storage_file));
 
         adapter = new ProgramAdapter(programs);
@@ -228,9 +228,9 @@ public class PracticePrograms extends AppCompatActivity implements SearchView.On
             public ProgramViewHolder(View itemView) {
                 super(itemView);
                 rowView = itemView;
-                indexText = (TextView) itemView.findViewById(R.id.txtIndex);
-                titleText = (TextView) itemView.findViewById(R.id.txtTitle);
-                doneIcon = (ImageView) itemView.findViewById(R.id.imgDone);
+                indexText = itemView.findViewById(R.id.txtIndex);
+                titleText = itemView.findViewById(R.id.txtTitle);
+                doneIcon = itemView.findViewById(R.id.imgDone);
             }
         }
     }

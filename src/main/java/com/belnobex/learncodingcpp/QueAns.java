@@ -22,8 +22,8 @@ public class QueAns extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_que_ans);
-        webView = (WebView) findViewById(R.id.webQA);
-        appBar = (AppBarLayout) findViewById(R.id.appbarQueAns);
+        webView = findViewById(R.id.webQA);
+        appBar = findViewById(R.id.appbarQueAns);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new QaWebClient());
@@ -31,7 +31,7 @@ public class QueAns extends AppCompatActivity {
         webView.loadUrl("file:///android_asset/QueAndAns.htm");
 
         /* Action Bar Set*/
-        toolbar = (Toolbar) findViewById(R.id.tbQueAns);
+        toolbar = findViewById(R.id.tbQueAns);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -87,9 +87,9 @@ public class Tutorial extends AppCompatActivity {
     }
 
     private void setupProgramWebView() {
-        programTitle = (TextView) findViewById(R.id.txtProgramTitle);
-        programWebView = (WebView) findViewById(R.id.webProgram);
-        programText = (TextView) findViewById(R.id.txtProgramText);
+        programTitle = findViewById(R.id.txtProgramTitle);
+        programWebView = findViewById(R.id.webProgram);
+        programText = findViewById(R.id.txtProgramText);
         programWebView.getSettings().setJavaScriptEnabled(true);
         programWebView.getSettings().setDomStorageEnabled(true);
         programWebView.addJavascriptInterface(new ScriptBridge(programText), "INTERFACE");
@@ -115,15 +115,15 @@ public class Tutorial extends AppCompatActivity {
 
     private void setupTutorialViews() {
         isCodingArea = getIntent().getBooleanExtra("isCodingArea", false);
-        tutorialWebView = (CustomWebView) findViewById(R.id.webTutorial);
+        tutorialWebView = findViewById(R.id.webTutorial);
         tutorialWebView.getSettings().setJavaScriptEnabled(true);
         tutorialWebView.getSettings().setDomStorageEnabled(true);
         tutorialWebView.setGestureDetector(new GestureDetector(new NoFlingListener()));
 
-        contentView = (TextView) findViewById(R.id.contentView);
+        contentView = findViewById(R.id.contentView);
         index = getIntent().getIntExtra("uri", 0);
 
-        shareFab = (FloatingActionButton) findViewById(R.id.fabShare);
+        shareFab = findViewById(R.id.fabShare);
         Log.d("ABC", "setWebView: " + ("allocation: " + index + " type : " + type));
         Log.d("WebPosition", "allocation: " + index + " type : " + type);
 
