@@ -4,9 +4,9 @@ public final class a {
 	/**
 	 * Each int[] here pairs with index constants named <Array>_<attr>, and each constant is a
 	 * position in that array. For example, ColorStateListItem_alpha = 2 selects
-	 * ColorStateListItem[2] = 2130968615, the same value as a_2.alpha.
+	 * ColorStateListItem[2] = 2130968615, the same value as attr.alpha.
 	 */
-	public static final class c {
+	public static final class styleable {
 		public static final int[] ColorStateListItem;
 		public static final int ColorStateListItem_android_color = 0;
 		public static final int ColorStateListItem_android_alpha = 1;
@@ -69,10 +69,10 @@ public final class a {
 	}
 	
 	/**
-	 * Each value here also appears in an array of c. For example, font = 2130968796 is
+	 * Each value here also appears in an array of styleable. For example, font = 2130968796 is
 	 * FontFamilyFont[5], matching FontFamilyFont_font = 5.
 	 */
-	public static final class a_2 {
+	public static final class attr {
 		public static final int alpha = 2130968615;
 		public static final int font = 2130968796;
 		public static final int fontProviderAuthority = 2130968798;
@@ -88,10 +88,10 @@ public final class a {
 	}
 	
 	/**
-	 * Every name here also appears in android.support.d.j.a with the same value, e.g. title =
+	 * Every name here also appears in android.support.d.j.id with the same value, e.g. title =
 	 * 2131362031 in both.
 	 */
-	public static final class b {
+	public static final class id {
 		public static final int action_container = 2131361811;
 		public static final int action_divider = 2131361813;
 		public static final int action_image = 2131361814;

@@ -3,11 +3,11 @@ package android.support.d;
 public final class j {
 
     /**
-     * This class repeats every name of android.support.a.a.b with equal values, e.g.
+     * This class repeats every name of android.support.a.a.id with equal values, e.g.
      * action_container = 2131361811 in both. It adds further names such as ghost_view and the
      * transition_* entries. A value changed in one table but not the other makes the two disagree.
      */
-    public static final class a {
+    public static final class id {
         public static final int action_container = 2131361811;
         public static final int action_divider = 2131361813;
         public static final int action_image = 2131361814;

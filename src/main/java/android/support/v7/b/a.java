@@ -5,9 +5,9 @@ public final class a {
     /**
      * CardView holds 13 entries, and its index constants run 0 to 12 in the same order. For
      * example, CardView_contentPadding = 8 selects iArr[8] = 2130968738, equal to
-     * a_2.contentPadding.
+     * attr.contentPadding.
      */
-    public static final class e {
+    public static final class styleable {
         public static final int[] CardView;
         public static final int CardView_android_minWidth = 0;
         public static final int CardView_android_minHeight = 1;
@@ -44,27 +44,27 @@ public final class a {
         }
     }
 
-    public static final class d {
+    public static final class style {
         public static final int Base_CardView = 2131820559;
         public static final int CardView = 2131820743;
         public static final int CardView_Dark = 2131820744;
         public static final int CardView_Light = 2131820745;
     }
 
-    public static final class c {
+    public static final class dimen {
         public static final int cardview_compat_inset_shadow = 2131165261;
         public static final int cardview_default_elevation = 2131165262;
         public static final int cardview_default_radius = 2131165263;
     }
 
-    public static final class b {
+    public static final class color {
         public static final int cardview_dark_background = 2131099690;
         public static final int cardview_light_background = 2131099691;
         public static final int cardview_shadow_end_color = 2131099692;
         public static final int cardview_shadow_start_color = 2131099693;
     }
 
-    public static final class a_2 {
+    public static final class attr {
         public static final int cardBackgroundColor = 2130968666;
         public static final int cardCornerRadius = 2130968667;
         public static final int cardElevation = 2130968668;
